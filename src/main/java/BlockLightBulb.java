@@ -80,7 +80,7 @@ public class BlockLightBulb extends jp {
     /**
      * Both variants drop the off bulb, so the on id is never handed out as an item.
      */
-    public int idDropped(Random random) {
+    public int a(int meta, Random random) {
         return mod_Melaphyre.lightBulbOff.bn;
     }
     
