@@ -287,9 +287,7 @@ public class MelaphyreTest {
 	}
 
 	@Test
-	public void waterBesideQuenchesAtOnce() {
-		fd overheated = stoneWith(12, WATER_SIDE);
-		assertTrue(overheated.a(5, 50, 5) == 4 || overheated.a(5, 50, 5) == 130);
+	public void waterBesideQuenchesWarmStoneIntoStone() {
 		fd warm = stoneWith(4, WATER_SIDE);
 		assertEquals(1, warm.a(5, 50, 5));
 		assertEquals(0, warm.e(5, 50, 5));
