@@ -1,8 +1,9 @@
-import java.util.Random;
-
-/**
+/*
  * Stand-in for ModLoader's base class of every mod.
  */
+
+import java.util.Random;
+
 public abstract class BaseMod {
 	/** Called for each new chunk with the block coordinates of its corner. */
 	public void GenerateSurface(World world, Random random, int chunkX, int chunkZ) {

@@ -1,10 +1,11 @@
-import java.util.Random;
-
-/**
+/*
  * Stand-in for the game's block class (Beta 1.7.3) under its readable name. uu is the same class
  * under the game's short name, a thin subclass; this class holds every block's state, the block
  * table m, the vanilla blocks that a run needs, and the hooks that the world and the player call.
  */
+
+import java.util.Random;
+
 public class Block {
 	public static final StepSound soundStoneFootstep = new StepSound("stone", 1.0F, 1.0F);
 	public static final StepSound j = new StepSound("glass", 1.0F, 1.0F);

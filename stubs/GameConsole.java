@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the game's screen and input: loads the mods, makes a world (seed 0) and runs one
+ * command a line from standard input, each through the hooks that the game would call.
+ */
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -6,10 +11,6 @@ import java.util.TreeMap;
 
 import org.lwjgl.input.Keyboard;
 
-/**
- * Stand-in for the game's screen and input: loads the mods, makes a world (seed 0) and runs one
- * command a line from standard input, each through the hooks that the game would call.
- */
 public class GameConsole {
 	private final fd world = new fd(0L);
 	private final gs player = new gs();

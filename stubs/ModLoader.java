@@ -1,6 +1,12 @@
+/*
+ * Stand-in for ModLoader: finds and creates the mod_* classes, hands out texture slots, records
+ * blocks, names and recipes, crafts, and calls each mod's GenerateSurface for a new chunk.
+ */
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,10 +21,6 @@ import javax.imageio.ImageIO;
 
 import net.minecraft.client.Minecraft;
 
-/**
- * Stand-in for ModLoader: finds and creates the mod_* classes, hands out texture slots, records
- * blocks, names and recipes, crafts, and calls each mod's GenerateSurface for a new chunk.
- */
 public class ModLoader {
 	private static final Minecraft game = new Minecraft();
 	private static final Map<String, Integer> nextSlot = new HashMap<String, Integer>();
@@ -56,7 +58,7 @@ public class ModLoader {
 						mods.add((BaseMod) Class.forName(name).getDeclaredConstructor().newInstance());
 					}
 				}
-			} catch (ReflectiveOperationException | IOException | java.net.URISyntaxException e) {
+			} catch (ReflectiveOperationException | IOException | URISyntaxException e) {
 				throw new IllegalStateException("Cannot load the mods", e);
 			}
 		}

@@ -1,15 +1,16 @@
+/*
+ * Stand-in for the game's world under its readable name. fd is the same class under the game's
+ * short name, a thin subclass, and the world that a run makes is an fd. It holds block ids and
+ * metadata by x, y (0..127) and z in chunks of 16 x 128 x 16, the dropped items, and a Random r.
+ * Sounds and particles belong to a renderer and do nothing here.
+ */
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-/**
- * Stand-in for the game's world under its readable name. fd is the same class under the game's
- * short name, a thin subclass, and the world that a run makes is an fd. It holds block ids and
- * metadata by x, y (0..127) and z in chunks of 16 x 128 x 16, the dropped items, and a Random r.
- * Sounds and particles belong to a renderer and do nothing here.
- */
 public class World implements xp {
 	public final long seed;
 	public final Random r;

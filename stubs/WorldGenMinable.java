@@ -1,9 +1,10 @@
-import java.util.Random;
-
-/**
+/*
  * Stand-in for the game's ore vein generator: a random walk of size steps from x, y, z that turns
  * the stone it meets into the vein's block.
  */
+
+import java.util.Random;
+
 public class WorldGenMinable {
 	private final int id;
 	private final int size;

@@ -1,11 +1,12 @@
+/*
+ * Stand-in for LWJGL's keyboard, which needs a GL window: the keys that the console holds down.
+ */
+
 package org.lwjgl.input;
 
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stand-in for LWJGL's keyboard, which needs a GL window: the keys that the console holds down.
- */
 public class Keyboard {
 	private static final Set<Integer> down = new HashSet<Integer>();
 
