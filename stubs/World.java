@@ -16,6 +16,7 @@ public class World implements xp {
 	public final Random r;
 	public final List<sn> entities = new ArrayList<sn>();
 	private final Map<Long, int[]> chunks = new HashMap<Long, int[]>();
+	private static final int[][] SIDES = {{-1, 0, 0}, {1, 0, 0}, {0, -1, 0}, {0, 1, 0}, {0, 0, -1}, {0, 0, 1}};
 
 	public World(long seed) {
 		this.seed = seed;
@@ -34,7 +35,12 @@ public class World implements xp {
 	/** Block id and metadata, packed as meta << 16 | id; 0 outside the world. */
 	private int at(int x, int y, int z) {
 		int[] chunk = y < 0 || y > 127 ? null : chunk(x, z, false);
-		return chunk == null ? 0 : chunk[(x & 15) << 11 | (z & 15) << 7 | y];
+		return chunk == null ? 0 : chunk[index(x, y, z)];
+	}
+
+	/** Where a block lies in its chunk's array; tick() reads x, y and z back from it. */
+	private static int index(int x, int y, int z) {
+		return (x & 15) << 11 | (z & 15) << 7 | y;
 	}
 
 	public int a(int x, int y, int z) {
@@ -48,15 +54,14 @@ public class World implements xp {
 	/** Sets a block without telling its neighbours, as world generation does. */
 	public void set(int x, int y, int z, int id, int meta) {
 		if (y >= 0 && y <= 127) {
-			chunk(x, z, true)[(x & 15) << 11 | (z & 15) << 7 | y] = (meta & 15) << 16 | id;
+			chunk(x, z, true)[index(x, y, z)] = (meta & 15) << 16 | id;
 		}
 	}
 
 	/** Sets a block and its metadata, then tells the six neighbours. */
 	public void b(int x, int y, int z, int id, int meta) {
 		set(x, y, z, id, meta);
-		int[][] sides = {{-1, 0, 0}, {1, 0, 0}, {0, -1, 0}, {0, 1, 0}, {0, 0, -1}, {0, 0, 1}};
-		for (int[] s : sides) {
+		for (int[] s : SIDES) {
 			Block neighbour = Block.m[a(x + s[0], y + s[1], z + s[2])];
 			if (neighbour != null) {
 				neighbour.b((fd) this, x + s[0], y + s[1], z + s[2], id);
