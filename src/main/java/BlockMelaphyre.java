@@ -26,7 +26,7 @@ public class BlockMelaphyre extends uu {
         if (entityplayer.G() == null || entityplayer.G().c == 257 || entityplayer.G().c == 278 // iron or diamond pickaxe
                 || entityplayer.G().c == 285) {  // gold pickaxe
             // gems drop only for bare hands and these pickaxes, at most two
-            for (int n = 0; n < world.r.nextInt(3); n++) {
+            for (int n = 0, count = world.r.nextInt(3); n < count; n++) {
                 float f = 0.7F;
                 double d = (double)(world.r.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
                 double d1 = (double)(world.r.nextFloat() * f) + (double)(1.0F - f) * 0.5D;

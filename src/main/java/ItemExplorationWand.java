@@ -44,7 +44,9 @@ public class ItemExplorationWand extends gm {
         boolean fail = false;
         try {
             // Reads melaphyre.properties from the directory given by Minecraft.b().
-            pr.load(new FileInputStream(Minecraft.b() + "/melaphyre.properties"));
+            try (FileInputStream in = new FileInputStream(Minecraft.b() + "/melaphyre.properties")) {
+                pr.load(in);
+            }
             String tmp = pr.getProperty("ExplorationWand_count_these");
             if (tmp == null) {
                 // A missing key stores the default list and sets fail, so the file is written back
@@ -71,7 +73,9 @@ public class ItemExplorationWand extends gm {
             try {
                 System.out.println("Saving melaphyre property file.");
                 // A write failure is ignored, and the wand keeps using the ids already in memory.
-                pr.store(new FileOutputStream(Minecraft.b() + "/melaphyre.properties"), "Melaphyre mod block IDs (use unique values 97-255) and item IDs (use larger numbers)\nIf you change IDs, the old stones and items will be removed FOREVER.\nIf you swap ids, gems / blocks will be swapped in the world.");
+                try (FileOutputStream out = new FileOutputStream(Minecraft.b() + "/melaphyre.properties")) {
+                    pr.store(out, "Melaphyre mod block IDs (use unique values 97-255) and item IDs (use larger numbers)\nIf you change IDs, the old stones and items will be removed FOREVER.\nIf you swap ids, gems / blocks will be swapped in the world.");
+                }
             } catch (IOException e) {}
         }
     }
@@ -122,12 +126,13 @@ public class ItemExplorationWand extends gm {
                     if (counters.get(cID) != null) {
                         int cC = (Integer)counters.get(cID);
                         try{
+                            // Ids below 256 are looked up in uu.m and the rest in gm.c. A null
+                            // entry throws, and that id is skipped without using a row slot.
+                            String name = cID < 256 ? uu.m[cID].n() : (gm.c[cID].k());
                             if (rowStrings != 0) { // not the first in a row
                                 tmps = tmps.concat(", ");
                             }
-                            // Ids below 256 are looked up in uu.m and the rest in gm.c. A null
-                            // entry throws, and that id is skipped without using a row slot.
-                            tmps = tmps.concat(Integer.toString(cC)).concat("x ").concat(cID < 256 ? uu.m[cID].n() : (gm.c[cID].k()));
+                            tmps = tmps.concat(Integer.toString(cC)).concat("x ").concat(name);
                         } catch (NullPointerException npe) { // unknown block or item id
                             continue;
                         }
@@ -210,7 +215,7 @@ public class ItemExplorationWand extends gm {
             }
             if (l == 2 && !world.g(i, j, k + 1)) {
                 d3 = (double)(k + 1) + d;
-                d32 = (double)(k + 0) + d;
+                d32 = (double)(k + 1) + d;
             }
             if (l == 3 && !world.g(i, j, k - 1)) {
                 d3 = (double)(k + 0) - d;
@@ -224,7 +229,7 @@ public class ItemExplorationWand extends gm {
                 d1 = (double)(i + 0) - d;
                 d12 = (double)(i + 0) - d;
             }
-            if (d1 < (double)i || d1 > (double)(i + 1) || d2 < 0.0D || d2 > (double)(j + 1) || d3 < (double)k || d3 > (double)(k + 1)) {
+            if (d1 < (double)i || d1 > (double)(i + 1) || d2 < (double)j || d2 > (double)(j + 1) || d3 < (double)k || d3 > (double)(k + 1)) {
                 world.a("reddust", d1, d2, d3, r, g, b);
                 world.a("reddust", d12, d22, d32, r, g, b);
             }

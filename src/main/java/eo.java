@@ -95,8 +95,8 @@ public class eo extends uu {
                     } else {
                         // cooling
                         if (meta > 0) {
-                            // Cools by 1 or 2 per tick.
-                            meta -= random.nextInt(2)+1;
+                            // Cools by 1 or 2 per tick, down to 0.
+                            meta = Math.max(0, meta - (random.nextInt(2)+1));
                         }
                         // Cooling from the overheated band into 8..10 solidifies the block to
                         // melaphyre. 11..15 stays hot stone, for example 15 becomes 13 or 14.

@@ -39,7 +39,9 @@ public class mod_Melaphyre extends BaseMod
 		boolean propsOk = true;
 		
 		try{	
-			properties.load(new FileInputStream(Minecraft.getMinecraftDir()+"/melaphyre.properties"));
+			try (FileInputStream in = new FileInputStream(Minecraft.getMinecraftDir()+"/melaphyre.properties")) {
+				properties.load(in);
+			}
 		} catch (IOException iox) {
 			// With no readable file the properties stay empty, every check below fails, and a full
 			// default file is written.
@@ -159,7 +161,9 @@ public class mod_Melaphyre extends BaseMod
 			try{
 				// A failed write is ignored; the defaults set above are still used for this run
 				// and the file is tried again next start.
-				properties.store(new FileOutputStream(Minecraft.getMinecraftDir()+"/melaphyre.properties") , "Melaphyre mod block IDs (use unique values 97-255) and item IDs (use larger numbers)\nIf you change IDs, the old stones and items will be removed FOREVER.\nIf you swap ids, gems / blocks will be swapped in the world.");
+				try (FileOutputStream out = new FileOutputStream(Minecraft.getMinecraftDir()+"/melaphyre.properties")) {
+					properties.store(out, "Melaphyre mod block IDs (use unique values 97-255) and item IDs (use larger numbers)\nIf you change IDs, the old stones and items will be removed FOREVER.\nIf you swap ids, gems / blocks will be swapped in the world.");
+				}
 			} catch (IOException iox) {
 				
 			}	

@@ -284,6 +284,11 @@ public class MelaphyreTest {
 		tickUntil(fading, () -> fading.e(5, 50, 5) != 4);
 		Block.m[fading.a(5, 50, 5)].a(fading, 5, 50, 5, player);
 		assertTrue(chat.get(0), chat.get(0).matches("Cooling down, temperature (30|45)%"));
+		for (int n = 0; n < 20; n++) {
+			fading.b(5, 50, 5, 1, 1);
+			tickUntil(fading, () -> fading.e(5, 50, 5) != 1);
+			assertEquals(0, fading.e(5, 50, 5));
+		}
 	}
 
 	@Test
