@@ -75,8 +75,12 @@ public class World implements xp {
 
 	/** Powered: a redstone torch (id 76) stands at one of the six neighbours. */
 	public boolean r(int x, int y, int z) {
-		return a(x - 1, y, z) == 76 || a(x + 1, y, z) == 76 || a(x, y - 1, z) == 76
-				|| a(x, y + 1, z) == 76 || a(x, y, z - 1) == 76 || a(x, y, z + 1) == 76;
+		for (int[] s : SIDES) {
+			if (a(x + s[0], y + s[1], z + s[2]) == 76) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** A solid block stands there. */
