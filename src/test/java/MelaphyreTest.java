@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.lwjgl.input.Keyboard;
 
-/** Jobs 2 to 9, through the mod as ModLoader loads it with default ids, and the rules they rest on. */
+/** Registration, crafting, world generation, the blocks and the wand, through the mod as ModLoader loads it with default ids, and the rules they rest on. */
 public class MelaphyreTest {
 	@ClassRule
 	public static TemporaryFolder game = new TemporaryFolder();

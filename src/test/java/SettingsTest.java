@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.lwjgl.input.Keyboard;
 
-/** Job 1, the settings file: its id checks and the wand's count list. */
+/** The settings file: its id checks and the wand's count list. */
 public class SettingsTest {
 	private static final String[] KEYS = {"melaphyreBlock", "crystalBlock", "emeraldBlock", "rubyBlock", "topazBlock",
 			"sapphireBlock", "silmarilBlock", "crystalItem", "emeraldItem", "rubyItem", "topazItem", "sapphireItem",
