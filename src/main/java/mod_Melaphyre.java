@@ -170,10 +170,8 @@ public class mod_Melaphyre extends BaseMod
 		}
 		
 		// This order sets the meaning of ids[n] below: 0-6 blocks, 7-12 gem items, 13 hot stone,
-		// 14-15 bulbs, 16 wand. It holds item IDs too, despite the name.
-		int[] blockIds = {getId(properties, "melaphyreBlock"), getId(properties, "crystalBlock"), getId(properties, "emeraldBlock"), getId(properties, "rubyBlock"), getId(properties, "topazBlock"), getId(properties, "sapphireBlock"), getId(properties, "silmarilBlock"), getId(properties, "crystalItem"), getId(properties, "emeraldItem"), getId(properties, "rubyItem"), getId(properties, "topazItem"), getId(properties, "sapphireItem"), getId(properties, "silmarilItem"), getId(properties, "stoneHot"), getId(properties, "bulbOff"), getId(properties, "bulbOn"), getId(properties, "explorationWand")};
-		
-		return blockIds;
+		// 14-15 bulbs, 16 wand.
+		return new int[] {getId(properties, "melaphyreBlock"), getId(properties, "crystalBlock"), getId(properties, "emeraldBlock"), getId(properties, "rubyBlock"), getId(properties, "topazBlock"), getId(properties, "sapphireBlock"), getId(properties, "silmarilBlock"), getId(properties, "crystalItem"), getId(properties, "emeraldItem"), getId(properties, "rubyItem"), getId(properties, "topazItem"), getId(properties, "sapphireItem"), getId(properties, "silmarilItem"), getId(properties, "stoneHot"), getId(properties, "bulbOff"), getId(properties, "bulbOn"), getId(properties, "explorationWand")};
 	}
 
 	/* Checks the properties object to see if the property with the 
@@ -189,13 +187,13 @@ public class mod_Melaphyre extends BaseMod
 	    	
 	    	// A missing key yields null, which Integer.valueOf rejects with NumberFormatException,
 	    	// so it is reported as 0 like any unparsable text.
-	    	String tmp=prop.getProperty(name);
-	        if(Integer.valueOf(tmp).intValue () == 0){
+	    	String text=prop.getProperty(name);
+	        if(Integer.valueOf(text).intValue () == 0){
 	            return -1;
 	        }
 	        
 	        // Valid IDs lie in 97..32000 inclusive; for example, 96 and 32001 both return 0.
-	        if(tmp == null || Integer.valueOf(tmp).intValue () < 97 || Integer.valueOf(tmp).intValue () > 32000){
+	        if(text == null || Integer.valueOf(text).intValue () < 97 || Integer.valueOf(text).intValue () > 32000){
 	            return 0;
 	        }
 	    }
@@ -395,24 +393,22 @@ public class mod_Melaphyre extends BaseMod
 	
 	public void GenerateSurface(World world, Random random, int chunkX, int chunkZ){
 		
-		// This is the same Random as the argument, so every draw below comes from one sequence.
-		// Reordering the draws changes vein placement for a given world seed.
-		Random treegenerator = random;
+		// Every draw below comes from this one Random, so reordering the draws changes vein
+		// placement for a given world seed.
 	    // nextInt(10) gives 0..9 attempts; 0 places no vein in this chunk.
-	    int treetries = 0 + treegenerator.nextInt(10);
-	    int minHeight = 0;
-	    int variability = 4;
+	    int veinTries = random.nextInt(10);
+	    int veinSize = 4;
 	    
 	    // Places up to 9 small melaphyre veins in the lowest layers of the chunk
-	    for(int attempt = 0; attempt < treetries; attempt++)
+	    for(int attempt = 0; attempt < veinTries; attempt++)
 	    {
 	        // chunkX and chunkZ are added to 0..15 offsets, so they are treated as block
 	        // coordinates of the chunk corner.
 	        int x = chunkX + random.nextInt(16);
 	        // Gives 1..10, which keeps the veins off layer 0.
-	        int y = treegenerator.nextInt(10) + 1;
+	        int y = random.nextInt(10) + 1;
 	        int z = chunkZ + random.nextInt(16);
-	        (new WorldGenMinable(melaphyreBlock.blockID, variability)).generate(world, random, x, y, z);
+	        (new WorldGenMinable(melaphyreBlock.blockID, veinSize)).generate(world, random, x, y, z);
 	    }
 	}
 	
