@@ -44,8 +44,8 @@ public class eo extends uu {
         // temperature in percent for each metadata value
         int meta = world.e(x, y, z);
         // Metadata 8..15 repeats the 0..7 ramp. Index 15 reads 100%.
-        int val[] = {0, 15, 30, 45, 60, 75, 90, 100, 0, 15, 30, 45, 60, 75, 90, 100};
-        return val[meta];
+        int[] percent = {0, 15, 30, 45, 60, 75, 90, 100, 0, 15, 30, 45, 60, 75, 90, 100};
+        return percent[meta];
     }
     
     public void a(fd world, int x, int y, int z, Random random) { 
@@ -60,11 +60,11 @@ public class eo extends uu {
                 // meta 1..7 into stone with meta 0. Meta 0 stays.
                 if (heat == -1) {
                     if (meta >= 8) {
-                        world.a((double)((float)x + 0.5F), (double)((float)y + 0.5F), (double)((float)z + 0.5F), "random.fizz", 0.5F, 2.6F + (random.nextFloat() - random.nextFloat()) * 0.8F);
+                        world.a(x + 0.5F, y + 0.5F, z + 0.5F, "random.fizz", 0.5F, 2.6F + (random.nextFloat() - random.nextFloat()) * 0.8F);
                         world.b(x, y, z, random.nextBoolean() ? uu.x.bn : mod_Melaphyre.melaphyreBlock.bn, 0);
                         return;
                     } else if (meta > 0) {
-                        world.a((double)((float)x + 0.5F), (double)((float)y + 0.5F), (double)((float)z + 0.5F), "random.fizz", 0.3F, 2.6F + (random.nextFloat() - random.nextFloat()) * 0.8F);
+                        world.a(x + 0.5F, y + 0.5F, z + 0.5F, "random.fizz", 0.3F, 2.6F + (random.nextFloat() - random.nextFloat()) * 0.8F);
                         world.b(x, y, z, uu.u.bn, 0);
                         return;
                     }
@@ -119,18 +119,18 @@ public class eo extends uu {
     /**
      * Same water reaction as the random tick, but immediate and without the 1-in-14 roll.
      */
-    public void b(fd world, int x, int y, int z, int meta) {
+    public void b(fd world, int x, int y, int z, int neighborId) {
         if (bn == uu.u.bn || bn == mod_Melaphyre.stoneHot.bn) {
             // same water check as in the random tick
-            int meta2 = world.e(x, y, z);
+            int meta = world.e(x, y, z);
             int heat = heat(world, x, y, z);
             if (heat == -1) {
-                if (meta2 >= 8) {
-                    world.a((double)((float)x + 0.5F), (double)((float)y + 0.5F), (double)((float)z + 0.5F), "random.fizz", 0.5F, 2.6F + (world.r.nextFloat() - world.r.nextFloat()) * 0.8F);
+                if (meta >= 8) {
+                    world.a(x + 0.5F, y + 0.5F, z + 0.5F, "random.fizz", 0.5F, 2.6F + (world.r.nextFloat() - world.r.nextFloat()) * 0.8F);
                     world.b(x, y, z, world.r.nextBoolean() ? uu.x.bn : mod_Melaphyre.melaphyreBlock.bn, 0);
                     return;
-                } else if (meta2 > 0) {
-                    world.a((double)((float)x + 0.5F), (double)((float)y + 0.5F), (double)((float)z + 0.5F), "random.fizz", 0.3F, 2.6F + (world.r.nextFloat() - world.r.nextFloat()) * 0.8F);
+                } else if (meta > 0) {
+                    world.a(x + 0.5F, y + 0.5F, z + 0.5F, "random.fizz", 0.3F, 2.6F + (world.r.nextFloat() - world.r.nextFloat()) * 0.8F);
                     world.b(x, y, z, uu.u.bn, 0);
                     return;
                 }
