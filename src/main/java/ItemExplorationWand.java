@@ -10,12 +10,12 @@ import net.minecraft.client.Minecraft;
 import org.lwjgl.input.Keyboard;
 
 /**
- * Two-step survey. A plain use records the first corner. A use while KEY_END is held counts the
+ * Two-step survey. A plain use records the first corner. A use while left Ctrl is held counts the
  * listed block ids in the box between both corners, over heights 0..127, and reports the counts in
  * chat.
  */
 public class ItemExplorationWand extends gm {
-    private static int KEY_END = 29; // key code of org.lwjgl.input.Keyboard
+    private static int KEY_LCONTROL = 29; // key code of left Ctrl in org.lwjgl.input.Keyboard
     private int firstX;
     private int firstZ;
     private boolean firstuse = true;
@@ -47,21 +47,21 @@ public class ItemExplorationWand extends gm {
             try (FileInputStream in = new FileInputStream(Minecraft.b() + "/melaphyre.properties")) {
                 pr.load(in);
             }
-            String tmp = pr.getProperty("ExplorationWand_count_these");
-            if (tmp == null) {
+            String oreList = pr.getProperty("ExplorationWand_count_these");
+            if (oreList == null) {
                 // A missing key stores the default list and sets fail, so the file is written back
                 // with it.
-                tmp = "14,15,16,21,56,73,74,48,54,52,89,49,86,81,88,130,137";
-                pr.setProperty("ExplorationWand_count_these", tmp);
+                oreList = "14,15,16,21,56,73,74,48,54,52,89,49,86,81,88,130,137";
+                pr.setProperty("ExplorationWand_count_these", oreList);
                 fail = true;
             }
             // Non-numeric entries are skipped silently. This includes entries with spaces, because
             // " 15" fails Integer.valueOf.
-            String[] oreParts = tmp.split("[,]");
+            String[] oreParts = oreList.split("[,]");
             if (oreParts.length > 0) {
                 for (int u = 0; u < oreParts.length; u++) {
                     try {
-                        ores.add(Integer.valueOf(Integer.valueOf(oreParts[u]).intValue()));
+                        ores.add(Integer.valueOf(oreParts[u]));
                     } catch (NumberFormatException q) {}
                 }
             }
@@ -81,13 +81,13 @@ public class ItemExplorationWand extends gm {
     }
     
     public boolean a(iz itemstack, gs entityplayer, fd world, int i, int j, int k, int l) {
-        if (Keyboard.isKeyDown(KEY_END)) {
+        if (Keyboard.isKeyDown(KEY_LCONTROL)) {
             // firstuse still true means no corner has been recorded yet.
             if (!firstuse) {
                 // last click
                 int id = world.a(i, j, k);
                 uu block = uu.m[id];
-                world.a((double)((float)i + 0.5F), (double)((float)j + 0.5F), (double)((float)k + 0.5F), block.by.d(), (block.by.b() + 1.0F) / 2.0F, block.by.c() * 0.8F);
+                world.a(i + 0.5F, j + 0.5F, k + 0.5F, block.by.d(), (block.by.b() + 1.0F) / 2.0F, block.by.c() * 0.8F);
                 Hashtable counters = new Hashtable();
                 int cur[] = new int[3];
                 // Min and max of the two corners let the loops run whichever way the corners were
@@ -110,41 +110,39 @@ public class ItemExplorationWand extends gm {
                                 if (counters.get(blockAt) == null) {
                                     counters.put(blockAt, 1);
                                 } else {
-                                    int cCount = 0;
-                                    cCount = (Integer)counters.get(blockAt);
-                                    counters.put(blockAt, cCount + 1);
+                                    counters.put(blockAt, (Integer)counters.get(blockAt) + 1);
                                 }
                             }
                         }
                     }
                 }
                 int rowStrings = 0;
-                String tmps = "";
+                String line = "";
                 // Output follows the config order, three entries per chat line.
                 for (int c = 0; c < ores.size(); c++) {
-                    int cID = (Integer)ores.get(c);
-                    if (counters.get(cID) != null) {
-                        int cC = (Integer)counters.get(cID);
+                    int oreId = (Integer)ores.get(c);
+                    if (counters.get(oreId) != null) {
+                        int count = (Integer)counters.get(oreId);
                         try{
                             // Ids below 256 are looked up in uu.m and the rest in gm.c. A null
                             // entry throws, and that id is skipped without using a row slot.
-                            String name = cID < 256 ? uu.m[cID].n() : (gm.c[cID].k());
+                            String name = oreId < 256 ? uu.m[oreId].n() : gm.c[oreId].k();
                             if (rowStrings != 0) { // not the first in a row
-                                tmps = tmps.concat(", ");
+                                line = line.concat(", ");
                             }
-                            tmps = tmps.concat(Integer.toString(cC)).concat("x ").concat(name);
+                            line = line.concat(Integer.toString(count)).concat("x ").concat(name);
                         } catch (NullPointerException npe) { // unknown block or item id
                             continue;
                         }
                         if (++rowStrings >= 3) {
-                            entityplayer.b(tmps);
-                            tmps = "";
+                            entityplayer.b(line);
+                            line = "";
                             rowStrings = 0;
                         }
                     }
                 }
                 if (rowStrings > 0) { // end of output
-                    entityplayer.b(tmps);
+                    entityplayer.b(line);
                 }
                 
                 // The selection is reset so the next plain use starts a new survey.
@@ -161,7 +159,7 @@ public class ItemExplorationWand extends gm {
         // first click
         int id = world.a(i, j, k);
         uu block = uu.m[id];
-        world.a((double)((float)i + 0.5F), (double)((float)j + 0.5F), (double)((float)k + 0.5F), block.by.d(), (block.by.b() + 1.0F) / 2.0F, block.by.c() * 0.8F);
+        world.a(i + 0.5F, j + 0.5F, k + 0.5F, block.by.d(), (block.by.b() + 1.0F) / 2.0F, block.by.c() * 0.8F);
         
         // Only X and Z are kept, because the survey always spans the full height.
         firstX = i;
@@ -187,7 +185,7 @@ public class ItemExplorationWand extends gm {
      */
     private void particles(fd world, int i, int j, int k, boolean error) {
         Random random = world.r;
-        double d = 0.0625D;
+        double offset = 0.0625D;
         double r = 0, g = 0, b = 0;
         if (error) {
             r = 0.8D;
@@ -206,30 +204,30 @@ public class ItemExplorationWand extends gm {
             double d22 = (double)j + random.nextFloat();
             double d32 = (double)k + random.nextFloat();
             if (l == 0 && !world.g(i, j + 1, k)) {
-                d2 = (double)(j + 1) + d;
-                d22 = (double)(j + 1) + d;
+                d2 = j + 1 + offset;
+                d22 = j + 1 + offset;
             }
             if (l == 1 && !world.g(i, j - 1, k)) {
-                d2 = (double)(j + 0) - d;
-                d22 = (double)(j + 0) - d;
+                d2 = j - offset;
+                d22 = j - offset;
             }
             if (l == 2 && !world.g(i, j, k + 1)) {
-                d3 = (double)(k + 1) + d;
-                d32 = (double)(k + 1) + d;
+                d3 = k + 1 + offset;
+                d32 = k + 1 + offset;
             }
             if (l == 3 && !world.g(i, j, k - 1)) {
-                d3 = (double)(k + 0) - d;
-                d32 = (double)(k + 0) - d;
+                d3 = k - offset;
+                d32 = k - offset;
             }
             if (l == 4 && !world.g(i + 1, j, k)) {
-                d1 = (double)(i + 1) + d;
-                d12 = (double)(i + 1) + d;
+                d1 = i + 1 + offset;
+                d12 = i + 1 + offset;
             }
             if (l == 5 && !world.g(i - 1, j, k)) {
-                d1 = (double)(i + 0) - d;
-                d12 = (double)(i + 0) - d;
+                d1 = i - offset;
+                d12 = i - offset;
             }
-            if (d1 < (double)i || d1 > (double)(i + 1) || d2 < (double)j || d2 > (double)(j + 1) || d3 < (double)k || d3 > (double)(k + 1)) {
+            if (d1 < i || d1 > i + 1 || d2 < j || d2 > j + 1 || d3 < k || d3 > k + 1) {
                 world.a("reddust", d1, d2, d3, r, g, b);
                 world.a("reddust", d12, d22, d32, r, g, b);
             }
