@@ -17,8 +17,8 @@ public class BlockLightBulb extends jp {
         this.active = active;
     }
     
-    public void b(fd world, int i, int j, int k, int l) {
-        updateState(world, i, j, k, world.r);
+    public void b(fd world, int x, int y, int z, int neighborId) {
+        updateState(world, x, y, z, world.r);
     }
     
     /**

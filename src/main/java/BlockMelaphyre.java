@@ -1,9 +1,9 @@
 import java.util.Random;
 
 public class BlockMelaphyre extends uu {
-    public BlockMelaphyre(int i, int j)
+    public BlockMelaphyre(int blockID, int blockTextureIndex)
     {
-        super(i, j, ln.e);
+        super(blockID, blockTextureIndex, ln.e);
         c(10F);
         b(40F);
     }
@@ -43,42 +43,42 @@ public class BlockMelaphyre extends uu {
      * gives 12%, 95-99 gives 5%.
      */
     private iz randomGem(Random rand) {
-        int foo = rand.nextInt(100);
-        if (foo >= 0 && foo < 12) {
+        int roll = rand.nextInt(100);
+        if (roll >= 0 && roll < 12) {
             // Stack of 1 or 2.
             return new iz(gm.aU.bf, rand.nextInt(2)+1, 4);
         }
         else
-        if (foo >= 12 && foo < 16) {
+        if (roll >= 12 && roll < 16) {
             return new iz(gm.l);
         }
         else
-        if (foo >= 17 && foo < 35) {
+        if (roll >= 17 && roll < 35) {
             return new iz(mod_Melaphyre.crystalItem); // crystal
         }
         else
-        if (foo >= 35 && foo < 45) {
+        if (roll >= 35 && roll < 45) {
             return new iz(mod_Melaphyre.rubyItem);
         }
         else
-        if (foo >= 45 && foo < 55) {
+        if (roll >= 45 && roll < 55) {
             // Stack of 1 or 2.
             return new iz(gm.aA, rand.nextInt(2)+1);
         }
         else
-        if (foo >= 55 && foo < 70) {
+        if (roll >= 55 && roll < 70) {
             return new iz(mod_Melaphyre.emeraldItem);
         }
         else
-        if (foo >= 70 && foo < 85) {
+        if (roll >= 70 && roll < 85) {
             return new iz(mod_Melaphyre.topazItem);
         }
         else
-        if (foo >= 85 && foo < 95) {
+        if (roll >= 85 && roll < 95) {
             return new iz(mod_Melaphyre.sapphireItem);
         }
         else
-        if (foo >= 95 && foo < 100) {
+        if (roll >= 95 && roll < 100) {
             return new iz(mod_Melaphyre.silmarilItem);
         }
         // remaining 1% (value 16) gives a crystal too
